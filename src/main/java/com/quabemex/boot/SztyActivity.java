@@ -95,6 +95,7 @@ public class SztyActivity extends SztyBaseActivity {
      * fixed positions for the names yuans1 to yuans15. Any other name shows nothing.
      */
     private void showNativeAd(String arg) {
+        currentNativeArg = arg;
         int[] val = getNativeAdPos(arg);
 
         if (val != null && val.length == 7) {
@@ -201,9 +202,9 @@ public class SztyActivity extends SztyBaseActivity {
 
     //广告配置
     private int[] getNativeAdPos(String name) {//获取原生广告配置信息
-        // Returns null when the value is missing or blank, when it does not have exactly six
-        // plus-separated fields, or when the first field is 0. For example, "50+0+200+600+600+100"
-        // gives [50, 0, 200, 600, 600, 100]. Fields are not trimmed, so a space makes parseInt
+        // Returns null when the value is missing or blank, when it does not have exactly seven
+        // plus-separated fields, or when the first field is 0. For example, "50+0+200+600+600+100+1"
+        // gives [50, 0, 200, 600, 600, 100, 1]. Fields are not trimmed, so a space makes parseInt
         // throw NumberFormatException.
         int[] datas = null;
         String val = AdManager.getInstance().getAdPosValue(name);
@@ -211,7 +212,7 @@ public class SztyActivity extends SztyBaseActivity {
         if (val != null && val.trim().length() > 0) {
             String[] str = val.split("\\+");//配置项以加号分隔
 
-            if (str.length == 6) {
+            if (str.length == 7) {
 
                 datas = new int[str.length];
                 for (int i = 0; i < datas.length; i++) {

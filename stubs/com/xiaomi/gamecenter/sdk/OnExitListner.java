@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Xiaomi game SDK's exit listener: the SDK is not rebuilt here.
+ */
+package com.xiaomi.gamecenter.sdk;
+
+public interface OnExitListner {
+    void onExit(int code);
+}
