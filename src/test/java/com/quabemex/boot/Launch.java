@@ -42,7 +42,7 @@ public class Launch {
         for (String line : Files.readAllLines(Paths.get(System.getProperty("events")))) {
             String[] words = line.trim().split(" ", 2);
             System.out.println("> " + line);
-            if (line.equals("back")) {
+            if (words[0].equals("back")) {
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else if (words[0].equals("tap")) {
