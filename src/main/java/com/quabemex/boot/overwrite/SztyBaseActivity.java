@@ -202,7 +202,7 @@ public class SztyBaseActivity extends Activity implements IUnityPlayerLifecycleE
            onExitGame();
            return true;
        }
-       return super.onKeyDown(keyCode, event);
+       return mUnityPlayer.injectEvent(event);
    }
 
     public void onExitGame(){//当游戏退出的时候，调用SDK退出接口弹出退出界面

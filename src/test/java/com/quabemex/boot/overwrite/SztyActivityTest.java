@@ -127,8 +127,9 @@ public class SztyActivityTest {
     }
 
     @Test
-    public void otherKeysTakeDefaultHandling() {
-        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+    public void otherKeysReachPlayer() {
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+        assertEquals(List.of("injectEvent"), log("UnityPlayer"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
