@@ -107,11 +107,13 @@ public class SztyActivityTest {
     // J3
     @Test
     public void inputReachesPlayer() {
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(activity.onKeyUp(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A)));
         assertTrue(activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)));
         assertTrue(activity.onGenericMotionEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_HOVER_MOVE, 1, 1, 0)));
         assertTrue(activity.dispatchKeyEvent(new KeyEvent(0, "abc", 0, 0)));
-        assertEquals(List.of("injectEvent", "injectEvent", "injectEvent", "injectEvent"), log("UnityPlayer"));
+        assertEquals(List.of("injectEvent", "injectEvent", "injectEvent", "injectEvent", "injectEvent"), log("UnityPlayer"));
     }
 
     // J4
@@ -124,13 +126,6 @@ public class SztyActivityTest {
         assertEquals("Exit the game?", dialogMessage());
         click(AlertDialog.BUTTON_POSITIVE);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-    }
-
-    @Test
-    public void otherKeysReachPlayer() {
-        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
-        assertEquals(List.of("injectEvent"), log("UnityPlayer"));
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     // J5
