@@ -78,7 +78,6 @@ public class SztyActivityTest {
         assertEquals(url, intent.getDataString());
     }
 
-    // J1
     @Test
     public void launchShowsPlayerAndMenu() {
         View player = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
@@ -88,7 +87,6 @@ public class SztyActivityTest {
         assertEquals(3000, activity.lynxSdk.showStartSplashAdTime);
     }
 
-    // J2
     @Test
     public void lifecycleReachesPlayer() {
         Intent intent = new Intent("next");
@@ -104,7 +102,6 @@ public class SztyActivityTest {
                 "windowFocusChanged", "newIntent", "destroy"), log("UnityPlayer"));
     }
 
-    // J3
     @Test
     public void inputReachesPlayer() {
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
@@ -116,7 +113,6 @@ public class SztyActivityTest {
         assertEquals(List.of("injectEvent", "injectEvent", "injectEvent", "injectEvent", "injectEvent"), log("UnityPlayer"));
     }
 
-    // J4
     @Test
     public void backAsksBeforeLeaving() {
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
@@ -128,7 +124,6 @@ public class SztyActivityTest {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
-    // J5
     @Test
     public void unityQuitKillsAndUnloadMovesToBack() {
         activity.onUnityPlayerUnloaded();
@@ -138,7 +133,6 @@ public class SztyActivityTest {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
-    // J6
     @Test
     public void bannerOnFirstAndSixthCallAndOnSdkInitialized() {
         for (int i = 1; i <= 6; i++) {
@@ -149,14 +143,12 @@ public class SztyActivityTest {
         assertEquals(3, log("AdNetwork").size());
     }
 
-    // J7
     @Test
     public void interstitialOfPlacement() {
         call("openInterstitial", "2");
         assertEquals("Interstitial ad: interstitial2", dialogMessage());
     }
 
-    // J8
     @Test
     public void rewardOnlyWhenWatched() {
         call("openRewardAd", "DoubleGold");
@@ -176,7 +168,6 @@ public class SztyActivityTest {
         }
     }
 
-    // J9
     @Test
     public void nativeAdsAtFixedOrConfiguredPlacement() {
         call("showNativeAd", "yuans2");
@@ -198,14 +189,12 @@ public class SztyActivityTest {
         assertNotNull(find("Native ad: yuans1"));
     }
 
-    // J10
     @Test
     public void toastWhenMoneyIsShort() {
         call("openToast", "");
         assertEquals("金钱不足", ShadowToast.getTextOfLatestToast());
     }
 
-    // J11
     @Test
     public void privacyAndAgreementOpenTheirUrls() {
         call("showPrivacyPolicy", "");
@@ -218,14 +207,12 @@ public class SztyActivityTest {
         assertOpens("https://example.com/agreement");
     }
 
-    // J12
     @Test
     public void moreGames() {
         call("showMoreGame", "");
         assertEquals("More games", dialogMessage());
     }
 
-    // J13, J14
     @Test
     public void configAndTestCalls() {
         assertEquals("0+0+3", activity.getAdPosValueJ2C("LevelVideo", ""));
