@@ -197,7 +197,7 @@ public class SztyBaseActivity extends Activity implements IUnityPlayerLifecycleE
    public boolean onKeyDown(int keyCode, KeyEvent event) {
        // Returning true consumes Back, so the default finish does not run; the activity closes
        // only through onExitGame's callback.
-       if (keyCode == 4)   //按下的如果是BACK
+       if (keyCode == KeyEvent.KEYCODE_BACK)   //按下的如果是BACK
        {
            onExitGame();
            return true;
