@@ -183,14 +183,12 @@ public class SztyBaseActivity extends Activity implements IUnityPlayerLifecycleE
 
         // If no app handles the VIEW intent, startActivity throws ActivityNotFoundException; the
         // same holds for onAgreement.
-        Intent zackIntent = new Intent("android.intent.action.VIEW", Uri.parse(ResManager.getInstance().getValue("2131624068")));
-        startActivity(zackIntent);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ResManager.getInstance().getValue("2131624068"))));
 
     }
 
     public void onAgreement() {
-        Intent zackIntent = new Intent("android.intent.action.VIEW", Uri.parse(ResManager.getInstance().getValue("2131623978")));
-        startActivity(zackIntent);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ResManager.getInstance().getValue("2131623978"))));
     }
 
    @Override
