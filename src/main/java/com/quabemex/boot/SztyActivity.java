@@ -46,7 +46,7 @@ public class SztyActivity extends SztyBaseActivity {
      * Stays -1 until initUpgradeCount parses a threshold; the counter starts above 0, so it cannot
      * match -1 and no level video plays meanwhile.
      */
-    int ungradeCount = -1;//升级需要广告次数
+    int upgradeCount = -1;//升级需要广告次数
     String closeNativeAdArg = "-1";
 
     private SharedPreferences mSharedPreferences;
@@ -76,14 +76,14 @@ public class SztyActivity extends SztyBaseActivity {
      * parseInt throw NumberFormatException.
      */
     private void initUpgradeCount() {//读取升级广告配置
-        if (ungradeCount == -1) {
+        if (upgradeCount == -1) {
             String val = AdManager.getInstance().getAdPosValue("LevelVideo");
             Log.d(TAG, "initUpgradeCount: " + val);
             if (val != null) {
                 String[] datas = val.split("\\+");
                 if (datas.length == 3) {
-                    ungradeCount = Integer.parseInt(datas[2].trim());
-                    Log.d(TAG, "initUpgradeCount:ungradeCount " + ungradeCount);
+                    upgradeCount = Integer.parseInt(datas[2].trim());
+                    Log.d(TAG, "initUpgradeCount:upgradeCount " + upgradeCount);
                 }
             }
 
@@ -269,7 +269,7 @@ public class SztyActivity extends SztyBaseActivity {
                     initUpgradeCount();
 
                     //升级次数达到配置次数时播放激励视频
-                    if (++currUpgradeCount == ungradeCount) {
+                    if (++currUpgradeCount == upgradeCount) {
                         currUpgradeCount = 0;
                         // Both callbacks go to videoReward, which decides from the boolean whether
                         // to reward.
