@@ -35,7 +35,7 @@ public class AdManager {
         AdNetwork.showBanner(activity);
     }
 
-    public void showInterstitilaAd(String name) {
+    public void showInterstitialAd(String name) {
         AdNetwork.showInterstitial(activity, name);
     }
 

@@ -254,7 +254,7 @@ public class SztyActivity extends SztyBaseActivity {
                 Log.d("MMAdHookdev", "openInterstitial : " + arg);
                 // The placement name is the arg appended to "interstitial", e.g. arg "2" gives
                 // "interstitial2".
-                AdManager.getInstance().showInterstitilaAd("interstitial" + arg);
+                AdManager.getInstance().showInterstitialAd("interstitial" + arg);
                 break;
             case "showMoreGame":
                 lynxSdk.showMoreGame();
