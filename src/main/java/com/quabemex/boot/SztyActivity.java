@@ -236,16 +236,16 @@ public class SztyActivity extends SztyBaseActivity {
     }
 
     //Unity调用的事件入口
-    public void onJniCall(String str, String arg) {
+    public void onJniCall(String event, String arg) {
 
         // Every event, including names the switch does not match, goes through showBanner first. A
         // "showBanner" event therefore advances the banner counter twice.
-        Log.d(TAG + "dev", "onJniCall:" + str + " arg:" + arg);
+        Log.d(TAG + "dev", "onJniCall:" + event + " arg:" + arg);
         //每次调用后展示banner
         showBanner();
 
 
-        switch (str) {
+        switch (event) {
 
             case "OnSdkInitializedEvent":
                 lynxSdk.showBanner();
@@ -390,12 +390,12 @@ public class SztyActivity extends SztyBaseActivity {
     }
 
     /**
-     * Returns lynxSdk's raw value for str, which may be null or blank; arg is only logged.
+     * Returns lynxSdk's raw value for name, which may be null or blank; arg is only logged.
      */
-    public String getAdPosValueJ2C(String str, String arg) {
-        Log.d("dev", "ttttttttttttt: " + str + " " + arg);
+    public String getAdPosValueJ2C(String name, String arg) {
+        Log.d("dev", "ttttttttttttt: " + name + " " + arg);
 
-        return lynxSdk.getAdPosValue(str);
+        return lynxSdk.getAdPosValue(name);
     }
 
     @Override
